@@ -1,0 +1,26 @@
+package me.QuaroLio.Title;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class Reflection
+{
+  public static Object getHandle(Object obj) throws Exception
+  {
+    return getMethod(obj.getClass(), "getHandle", new Class[0]).invoke(obj, new Object[0]);
+  }
+  
+  public static Field getField(Class<?> clazz, String name) throws Exception
+  {
+    Field field = clazz.getDeclaredField(name);
+    field.setAccessible(true);
+    return field;
+  }
+  
+  public static Method getMethod(Class<?> clazz, String name, Class<?>[] args) throws Exception
+  {
+    Method method = clazz.getMethod(name, args);
+    method.setAccessible(true);
+    return method;
+  }
+}

@@ -1,0 +1,45 @@
+package me.QuaroLio.Title;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
+
+public class Updater
+  extends Thread
+{
+  public enum UpdateType
+  {
+    DEFAULT
+  }
+  
+  public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce)
+  {
+    super(() -> {
+      try
+      {
+        URL url = new URL(System.getProperty("title.updater.host", "https://api.curseforge.com") + "/servermods/files?projectIds=" + id);
+        JSONArray files = (JSONArray)JSONValue.parse(new InputStreamReader(url.openStream()));
+        JSONObject latest = (JSONObject)files.get(files.size() - 1);
+        if (!((String)latest.get("name")).endsWith(" v" + plugin.getDescription().getVersion()))
+        {
+          File update = new File(file.getParentFile(), Bukkit.getUpdateFolder());
+          update.mkdirs();
+          Files.copy(new URL((String)latest.get("downloadUrl")).openStream(), new File(update, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+      }
+      catch (Exception e)
+      {
+        Bukkit.getConsoleSender().sendMessage("§e[TITLE] §4Could not update: " + e);
+      }
+    });
+    start();
+  }
+}

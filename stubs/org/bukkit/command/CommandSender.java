@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's command sender, as the console.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+  default void sendMessage(String message) { System.out.println(message); }
+  default boolean hasPermission(String permission) { return true; }
+}
