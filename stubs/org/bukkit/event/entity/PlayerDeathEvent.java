@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 public class PlayerDeathEvent
 {
   private final Player player;
-
   public PlayerDeathEvent(Player player) { this.player = player; }
   public Player getEntity() { return player; }
 }

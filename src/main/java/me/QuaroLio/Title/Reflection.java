@@ -19,8 +19,6 @@ public class Reflection
   
   public static Method getMethod(Class<?> clazz, String name, Class<?>[] args) throws Exception
   {
-    Method method = clazz.getMethod(name, args);
-    method.setAccessible(true);
-    return method;
+    return clazz.getMethod(name, args);
   }
 }

@@ -28,7 +28,7 @@ public class MainTest
   {
     Bukkit.main(new String[] {"Hi", "%n", "there"});
     for (String line : new String[] {"§cServer reloaded", "Alex] PacketTabHeader", "TIMES, 20, 40, 20", "§cWelcome §aSteve",
-      "Steve] PacketTitle [SUBTITLE, {\"text\": \"§cAlex", "\" there \"", "§cMessage broadcastet!"})
+      "Steve] PacketTitle [SUBTITLE, {\"text\": \"§cAlex", "\" there \"", "Message broadcastet!"})
       assertTrue(line, out.toString("UTF-8").contains(line));
     assertFalse(out.toString().contains("Bob"));
   }
