@@ -15,7 +15,7 @@ public class JavaPlugin
   private final Config config = new Config();
 
   {
-    try { config.putAll(new Yaml().load(new FileReader(file))); } catch (Exception e) {}
+    try (Reader in = new FileReader(file)) { config.putAll(new Yaml().load(in)); } catch (Exception e) {}
   }
 
   public void onEnable() {}
