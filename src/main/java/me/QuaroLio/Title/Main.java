@@ -49,36 +49,36 @@ public class Main
   
   private void loadConfig()
   {
-    check("updater", Boolean.valueOf(true));
+    check("updater", true);
     
-    check("tab.enable", Boolean.valueOf(true));
+    check("tab.enable", true);
     check("tab.header", "&aMY &lSERVER");
     check("tab.footer", "&b&nwww.myserver.com");
     
-    check("login.enable", Boolean.valueOf(true));
+    check("login.enable", true);
     check("login.title", "&cWelcome &a%p");
     check("login.sub", "To &lMY SERVER");
-    check("login.time", Integer.valueOf(2));
-    check("login.fadein", Integer.valueOf(1));
-    check("login.fadeout", Integer.valueOf(1));
+    check("login.time", 2);
+    check("login.fadein", 1);
+    check("login.fadeout", 1);
     
-    check("reload.enable", Boolean.valueOf(true));
+    check("reload.enable", true);
     check("reload.title", "&cServer reloaded");
     check("reload.sub", "");
-    check("reload.time", Integer.valueOf(3));
-    check("reload.fadein", Integer.valueOf(1));
-    check("reload.fadeout", Integer.valueOf(1));
+    check("reload.time", 3);
+    check("reload.fadein", 1);
+    check("reload.fadeout", 1);
     
-    check("kill.enable", Boolean.valueOf(true));
+    check("kill.enable", true);
     check("kill.title", "&8You killed");
     check("kill.sub", "&c%p");
-    check("kill.time", Integer.valueOf(3));
-    check("kill.fadein", Integer.valueOf(1));
-    check("kill.fadeout", Integer.valueOf(1));
+    check("kill.time", 3);
+    check("kill.fadein", 1);
+    check("kill.fadeout", 1);
     
-    check("broadcast.time", Integer.valueOf(5));
-    check("broadcast.fadein", Integer.valueOf(1));
-    check("broadcast.fadeout", Integer.valueOf(1));
+    check("broadcast.time", 5);
+    check("broadcast.fadein", 1);
+    check("broadcast.fadeout", 1);
   }
   
   @EventHandler
