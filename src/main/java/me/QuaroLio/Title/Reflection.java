@@ -7,7 +7,7 @@ public class Reflection
 {
   public static Object getHandle(Object obj) throws Exception
   {
-    return getMethod(obj.getClass(), "getHandle", new Class[0]).invoke(obj, new Object[0]);
+    return getMethod(obj.getClass(), "getHandle").invoke(obj);
   }
   
   public static Field getField(Class<?> clazz, String name) throws Exception
@@ -17,7 +17,7 @@ public class Reflection
     return field;
   }
   
-  public static Method getMethod(Class<?> clazz, String name, Class<?>[] args) throws Exception
+  public static Method getMethod(Class<?> clazz, String name, Class<?>... args) throws Exception
   {
     return clazz.getMethod(name, args);
   }

@@ -50,8 +50,8 @@ public class TabList
       Object connection = Reflection.getField(handle.getClass(), "playerConnection").get(handle);
       Object network = Reflection.getField(connection.getClass(), "networkManager").get(connection);
       Object channel = Reflection.getField(network.getClass(), "m").get(network);
-      Object version = Reflection.getMethod(network.getClass(), "getVersion", new Class[] { Channel.class }).invoke(network, new Object[] { channel });
-      return ((Integer)version).intValue();
+      Object version = Reflection.getMethod(network.getClass(), "getVersion", Channel.class).invoke(network, channel);
+      return (Integer)version;
     }
     catch (Exception e)
     {
