@@ -112,7 +112,7 @@ public class Main
     }
   }
   
-  public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args)
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
     if (cmd.getName().equalsIgnoreCase("bct"))
     {
