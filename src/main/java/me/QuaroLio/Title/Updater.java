@@ -1,6 +1,7 @@
 package me.QuaroLio.Title;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
@@ -26,13 +27,20 @@ public class Updater
       try
       {
         URL url = new URL(System.getProperty("title.updater.host", "https://api.curseforge.com") + "/servermods/files?projectIds=" + id);
-        JSONArray files = (JSONArray)JSONValue.parse(new InputStreamReader(url.openStream()));
+        JSONArray files;
+        try (InputStreamReader listing = new InputStreamReader(url.openStream()))
+        {
+          files = (JSONArray)JSONValue.parse(listing);
+        }
         JSONObject latest = (JSONObject)files.get(files.size() - 1);
         if (!((String)latest.get("name")).endsWith(" v" + plugin.getDescription().getVersion()))
         {
           File update = new File(file.getParentFile(), Bukkit.getUpdateFolder());
           update.mkdirs();
-          Files.copy(new URL((String)latest.get("downloadUrl")).openStream(), new File(update, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+          try (InputStream download = new URL((String)latest.get("downloadUrl")).openStream())
+          {
+            Files.copy(download, new File(update, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+          }
         }
       }
       catch (Exception e)
